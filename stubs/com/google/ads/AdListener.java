@@ -1,0 +1,16 @@
+// Stand-in for the AdMob SDK: what an ad view reports to.
+package com.google.ads;
+
+import com.google.ads.AdRequest.ErrorCode;
+
+public interface AdListener {
+	void onReceiveAd(Ad ad);
+
+	void onFailedToReceiveAd(Ad ad, ErrorCode error);
+
+	void onPresentScreen(Ad ad);
+
+	void onDismissScreen(Ad ad);
+
+	void onLeaveApplication(Ad ad);
+}
