@@ -247,8 +247,9 @@ public class GameLayer extends CCLayer {
 		m_playLayer.startPlay();	
 		if (!GameDoc.m_bSoundMute)
 		{
-			// one of five consecutive raw sound resources, picked at random
-			SoundManager.sharedSoundManager().playEffect(2130968594+MathUtils.random(4));																			
+			// one of the five start voices, picked at random
+			int[] nVoiceIds = {R.raw.voice_start1, R.raw.voice_start2, R.raw.voice_start3, R.raw.voice_start4, R.raw.voice_start5};
+			SoundManager.sharedSoundManager().playEffect(nVoiceIds[MathUtils.random(4)]);																			
 		}
 	}
 	

@@ -117,8 +117,7 @@ public class NaughtyBoy extends Activity implements AdListener{
 	@Override
 	public void onPause(){
 		super.onPause();
-		// GameDoc is uninitialized on every pause, yet only onStart initializes it again; a pause
-		// then resume without a stop runs without it.
+		// GameDoc is uninitialized on every pause and initialized again on resume.
 		GameDoc.uninitialize();
 		CCDirector.sharedDirector().pause();
 	}
@@ -126,6 +125,7 @@ public class NaughtyBoy extends Activity implements AdListener{
 	@Override
 	public void onResume(){
 		super.onResume();
+		GameDoc.initialize();
 		CCDirector.sharedDirector().resume();
 	}
 	
@@ -133,6 +133,7 @@ public class NaughtyBoy extends Activity implements AdListener{
 	public void onDestroy(){
 		super.onDestroy();
 		GameDoc.uninitialize();
+		adView.destroy();
 		
 		CCTextureCache.sharedTextureCache().removeAllTextures();
 	}

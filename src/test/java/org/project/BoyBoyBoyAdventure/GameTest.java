@@ -1,8 +1,12 @@
 package org.project.BoyBoyBoyAdventure;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.lubangsemut.BoyBoyBoyAdventure.R;
 
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 import org.cocos2d.menus.CCMenu;
 import org.cocos2d.nodes.CCLabel;
@@ -61,6 +65,8 @@ public class GameTest extends GameTestCase {
 	@Test
 	public void landingScores() {
 		startGame();
+		assertTrue(IntStream.of(R.raw.voice_start1, R.raw.voice_start2, R.raw.voice_start3, R.raw.voice_start4, R.raw.voice_start5)
+				.anyMatch(shadowOf(SoundManager._sharedSoundManager.m_soundPool)::wasResourcePlayed));
 		assertFalse(GameSetting.getBooleanValue("TUTORIAL_FLAG", true));
 		land();
 		assertEquals(BOY_STATE.BS_Stay, m_play.m_player.m_ksState);

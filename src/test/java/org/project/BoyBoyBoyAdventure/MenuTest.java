@@ -3,18 +3,22 @@ package org.project.BoyBoyBoyAdventure;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lubangsemut.BoyBoyBoyAdventure.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.cocos2d.menus.CCMenu;
 import org.cocos2d.menus.CCMenuItemToggle;
 import org.cocos2d.nodes.CCLabel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MenuTest extends GameTestCase {
 	private View adView() {
@@ -60,6 +64,16 @@ public class MenuTest extends GameTestCase {
 		advance(1.5f);
 		assertEquals(1, ((CCMenuItemToggle) menu().children_.get(2)).getSelectedIndex());
 		assertEquals(1, ((CCMenuItemToggle) menu().children_.get(3)).getSelectedIndex());
+	}
+
+	@Test
+	public void musicPlaysAgainAfterPauseAndResume() {
+		List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		advance(1.5f);
+		m_controller.pause().resume();
+		assertTrue(players.get(players.size() - 1).isPlaying());
 	}
 
 	@Test
