@@ -18,7 +18,7 @@ public class CCFadeTransition extends CCScene {
 
 	protected CCFadeTransition(float duration, CCScene scene) {
 		m_inScene = scene;
-		runAction(CCSequence.actions(CCDelayTime.action_3(duration), CCCallFunc.action(this, "finish")));
+		runAction(CCSequence.actions(CCDelayTime.action(duration), CCCallFunc.action(this, "finish")));
 	}
 
 	public void finish() {

@@ -4,7 +4,7 @@ package org.cocos2d.actions.instant;
 import org.cocos2d.actions.base.CCAction;
 
 public class CCHide extends CCAction {
-	public static CCHide action_2() {
+	public static CCHide action() {
 		return new CCHide();
 	}
 

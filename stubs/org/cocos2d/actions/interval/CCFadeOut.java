@@ -4,7 +4,7 @@ package org.cocos2d.actions.interval;
 import org.cocos2d.nodes.CCSprite;
 
 public class CCFadeOut extends CCIntervalAction {
-	public static CCFadeOut action_3(float d) {
+	public static CCFadeOut action(float d) {
 		return new CCFadeOut(d);
 	}
 

@@ -8,7 +8,7 @@ public class CCMoveBy extends CCIntervalAction {
 	private CGPoint m_ptDelta;
 	private CGPoint m_ptStart;
 
-	public static CCMoveBy action_3(float d, CGPoint delta) {
+	public static CCMoveBy action(float d, CGPoint delta) {
 		return new CCMoveBy(d, delta);
 	}
 

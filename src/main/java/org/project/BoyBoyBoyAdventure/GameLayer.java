@@ -85,7 +85,7 @@ public class GameLayer extends CCLayer {
 			addChild(m_sprtTutorial,10);
 			// The tutorial hint hides itself after 10 seconds; the flag is cleared at once, so it
 			// shows only on the first game that reaches this point.
-			m_sprtTutorial.runAction(CCSequence.actions(CCDelayTime.action_3(10.0f),CCHide.action_2()));
+			m_sprtTutorial.runAction(CCSequence.actions(CCDelayTime.action(10.0f),CCHide.action()));
 			GameSetting.putValue("TUTORIAL_FLAG", false);
 		}
 		
@@ -210,8 +210,8 @@ public class GameLayer extends CCLayer {
 		m_lblTipCombo.setOpacity(0);
 		m_lblTipAddScore.setOpacity(0);
 		
-		m_lblTipAddScore.runAction(CCSequence.actions(CCFadeIn.action_3(1.0f),CCFadeOut.action_3(1.0f)));
-		m_lblTipCombo.runAction(CCSequence.actions(CCFadeIn.action_3(1.0f),CCFadeOut.action_3(1.0f)));
+		m_lblTipAddScore.runAction(CCSequence.actions(CCFadeIn.action(1.0f),CCFadeOut.action(1.0f)));
+		m_lblTipCombo.runAction(CCSequence.actions(CCFadeIn.action(1.0f),CCFadeOut.action(1.0f)));
 		
 	}
 
@@ -233,9 +233,9 @@ public class GameLayer extends CCLayer {
 		// The level-failed banner slides up one window height, holds 0.5 s, slides back down, and
 		// only then gameStartFunc switches to STATE_PLAYING; until then the pause button stays
 		// disabled.
-		m_sprtLevelFail.runAction(CCSequence.actions(CCMoveBy.action_3(0.5f, CGPoint.ccp(0, m_szWindow.height)),
-													 CCDelayTime.action_3(0.5f),
-													CCMoveBy.action_3(0.7f, CGPoint.ccp(0, -m_szWindow.height)),
+		m_sprtLevelFail.runAction(CCSequence.actions(CCMoveBy.action(0.5f, CGPoint.ccp(0, m_szWindow.height)),
+													 CCDelayTime.action(0.5f),
+													CCMoveBy.action(0.7f, CGPoint.ccp(0, -m_szWindow.height)),
 													CCCallFunc.action(this, "gameStartFunc")));
 	}
 	

@@ -33,8 +33,8 @@ public class MenuLayer extends CCLayer{
 		CCSprite sprtTitle = new CCSprite("title.png");
 		Macros.LOCATE_NODE_RATIO(this, sprtTitle, 0.45f, 0.70f);
 		sprtTitle.runAction(CCRepeatForever.action(CCSequence.actions(
-				CCMoveBy.action_3(0.5f, Macros.LOGICAL_TO_REAL(CGPoint.make(20, 0))), 
-				CCMoveBy.action_3(0.5f, Macros.LOGICAL_TO_REAL(CGPoint.make(-20, 0)))
+				CCMoveBy.action(0.5f, Macros.LOGICAL_TO_REAL(CGPoint.make(20, 0))), 
+				CCMoveBy.action(0.5f, Macros.LOGICAL_TO_REAL(CGPoint.make(-20, 0)))
 				)));
 		
 		// Best Score Label

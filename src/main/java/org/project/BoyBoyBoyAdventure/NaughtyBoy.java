@@ -109,7 +109,7 @@ public class NaughtyBoy extends Activity implements AdListener{
     	
     	GameDoc.initialize();
     	
-    	CCScene pScene = CCScene.node_2();
+    	CCScene pScene = CCScene.node();
     	pScene.addChild(new SplashLayer());
     	CCDirector.sharedDirector().runWithScene(pScene);
 	}

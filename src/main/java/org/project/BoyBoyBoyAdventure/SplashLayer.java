@@ -14,7 +14,7 @@ public class SplashLayer extends CCLayer {
 		Macros.LOCATE_NODE_CENTER(this, sprtBack);
 
 		// Leaves for the menu after one second.
-		runAction(CCSequence.actions(CCDelayTime.action_3(1.0f), CCCallFunc.action(this, "callEnd")));
+		runAction(CCSequence.actions(CCDelayTime.action(1.0f), CCCallFunc.action(this, "callEnd")));
 		
 		NaughtyBoy.app.setHideAdView(true);
 	}

@@ -100,7 +100,7 @@ public class Macros {
 	}
 
 	private static CCScene makeScene(CCLayer layer) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(layer);
 		return scene;
 	}
