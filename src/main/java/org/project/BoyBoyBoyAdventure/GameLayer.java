@@ -482,9 +482,9 @@ public class GameLayer extends CCLayer {
 		private CCMenu m_menu = null;
 		private GameLayer m_parent = null;
 		private CCLabel lblScore;
-		private CCLabel lblComboBounds;
+		private CCLabel lblComboBonus;
 		private CCLabel lblCombos;
-		private CCLabel lblToalScore;
+		private CCLabel lblTotalScore;
 		
 		public GameOverLayer(GameLayer parent) {
 			m_parent = parent;
@@ -496,18 +496,18 @@ public class GameLayer extends CCLayer {
 			lblScore.setAnchorPoint(0.5f,0.5f);
 			LOCATE_NODE(this,lblScore,205,160);
 			// combo bonus scores
-			lblComboBounds = MAKE_LABEL(" ","gilsanub.ttf",LEFT,14,ccc3(90,20,16));
-			lblComboBounds.setAnchorPoint(0.5f,0.5f);
-			LOCATE_NODE(this,lblComboBounds,205,120);
+			lblComboBonus = MAKE_LABEL(" ","gilsanub.ttf",LEFT,14,ccc3(90,20,16));
+			lblComboBonus.setAnchorPoint(0.5f,0.5f);
+			LOCATE_NODE(this,lblComboBonus,205,120);
 			
 			// combos
 			lblCombos = MAKE_LABEL(" ","gilsanub.ttf",LEFT,14,ccc3(90,20,16));
 			lblCombos.setAnchorPoint(0.5f,0.5f);
 			LOCATE_NODE(this,lblCombos,325,160);
 			// total scores
-			lblToalScore = MAKE_LABEL(" ","gilsanub.ttf",LEFT,14,ccc3(90,20,16));
-			lblToalScore.setAnchorPoint(0.5f,0.5f);
-			LOCATE_NODE(this,lblToalScore,325,120);
+			lblTotalScore = MAKE_LABEL(" ","gilsanub.ttf",LEFT,14,ccc3(90,20,16));
+			lblTotalScore.setAnchorPoint(0.5f,0.5f);
+			LOCATE_NODE(this,lblTotalScore,325,120);
 			
 					
 			CCMenuItemImage btnAchive = CCMenuItemImage.item(
@@ -541,9 +541,9 @@ public class GameLayer extends CCLayer {
 			lblScore.setString(String.valueOf(m_parent.m_playLayer.m_nScore));
 			// The combo bonus is recomputed here as total combos times 10, the same rule used in
 			// onGameOver.
-			lblComboBounds.setString(String.valueOf(GameDoc.m_nTotalCombo*10));
+			lblComboBonus.setString(String.valueOf(GameDoc.m_nTotalCombo*10));
 			lblCombos.setString(String.valueOf(GameDoc.m_nTotalCombo));
-			lblToalScore.setString(String.valueOf(GameDoc.m_nTotalScore));
+			lblTotalScore.setString(String.valueOf(GameDoc.m_nTotalScore));
 		}
 		
 	}

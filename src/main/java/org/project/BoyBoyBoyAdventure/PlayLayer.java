@@ -84,7 +84,7 @@ public class PlayLayer extends CCLayer {
 		if (state == BOY_STATE.BS_Cannon) {
 			// the player turns inside the cannon, and the cannon shows where it points
 			m_player.setRotation(m_player.getRotation() + CANNON_ROTATE_SPEED * ftInterval);
-			m_player.m_currntActor.setRotation(m_player.getRotation());
+			m_player.m_currentActor.setRotation(m_player.getRotation());
 			return;
 		}
 		if (state == BOY_STATE.BS_Stay) {
@@ -104,7 +104,7 @@ public class PlayLayer extends CCLayer {
 				}
 				bWheelOnScreen |= isOnScreen(actor.getPosition());
 			} else if (!actor.isActive && ftDistance < Macros.LOGICAL_TO_REAL_Y(CANNON_RADIUS + m_player.m_nRadius)) {
-				m_player.m_currntActor = actor;
+				m_player.m_currentActor = actor;
 				m_player.m_ksState = BOY_STATE.BS_Cannon;
 				m_player.setPosition(actor.getPosition());
 				return;

@@ -26,7 +26,7 @@ public class PlayerSprite extends CCSprite {
 
 	public CGPoint	m_ptVelocity;
 	public CGPoint	m_ptOrigin;
-	public ActorSprite	m_currntActor;
+	public ActorSprite	m_currentActor;
 	public float	m_wheelScaleK;
 
 	public final int VO;
@@ -70,7 +70,7 @@ public class PlayerSprite extends CCSprite {
 	}
 
 	public void attachWheel(WheelSprite sprtWheel){
-		m_currntActor = sprtWheel;
+		m_currentActor = sprtWheel;
 		m_ksState = BOY_STATE.BS_Stay;
 		m_ptOrigin = sprtWheel.getPosition();
 
@@ -99,7 +99,7 @@ public class PlayerSprite extends CCSprite {
 				m_ftStayTimeCounter = 0.0f;
 			}
 			
-			WheelSprite sprtWheel = (WheelSprite) m_currntActor;
+			WheelSprite sprtWheel = (WheelSprite) m_currentActor;
 			setRotation(getRotation() + sprtWheel.m_ftRotateSpeed * ftInterval);
 
 			// Rotation is in degrees, clockwise, so it is negated and turned into radians. For
@@ -244,7 +244,7 @@ public class PlayerSprite extends CCSprite {
 				VO * 2 * MathUtils.sin(alpha));
 
 		setVisible(true);
-		m_currntActor.isActive = true;
+		m_currentActor.isActive = true;
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class GameTest extends GameTestCase {
 		m_play.m_player.setRotation(0);
 		advance(0.02f);
 		for (ActorSprite other : m_play.m_actors) {
-			if (other != m_play.m_player.m_currntActor) {
+			if (other != m_play.m_player.m_currentActor) {
 				other.setPosition(100000, 0);
 			}
 		}
@@ -53,7 +53,7 @@ public class GameTest extends GameTestCase {
 		arrange(sprtWheel, 200, -50);
 		jump();
 		advance(1.0f);
-		assertSame(sprtWheel, m_play.m_player.m_currntActor);
+		assertSame(sprtWheel, m_play.m_player.m_currentActor);
 	}
 
 	private void fall() {
