@@ -48,9 +48,7 @@ public class PlayerSprite extends CCSprite {
 	}
 
 	public static PlayerSprite sprite(PlayLayer parent){
-		PlayerSprite pRet = new PlayerSprite(parent);
-
-		return pRet;
+		return new PlayerSprite(parent);
 	}
 
 	public PlayerSprite(PlayLayer parent) {
@@ -194,10 +192,9 @@ public class PlayerSprite extends CCSprite {
 				SoundManager._sharedSoundManager.playEffect(R.raw.jump3);
 			m_ksState = BOY_STATE.BS_Fly2;
 
-			float realAlpha;
 			// The int cast cuts off the fraction, and % keeps the sign, so only negative angles
 			// fall into the ranges below.
-			realAlpha = ((int) getRotation() % 360);
+			float realAlpha = (int) getRotation() % 360;
 
 			// A second jump is held to between -135 and -45 degrees; any angle outside that is
 			// snapped to the nearer limit.

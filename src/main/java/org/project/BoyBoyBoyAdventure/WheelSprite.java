@@ -17,9 +17,8 @@ public class WheelSprite extends ActorSprite {
 	public float m_ftScale = 1.0f + MathUtils.random(1.0f);
 	
 	public static WheelSprite sprite(int nType){
-		Type[] types = Type.values();
 		// nType indexes Type in order, so 0..2; any other value throws.
-		return sprite(types[nType]);
+		return sprite(Type.values()[nType]);
 	}
 	
 	public static WheelSprite sprite(Type type){
